@@ -48,9 +48,9 @@ public class Connect implements CommandExecutor {
 
                         num = Double.parseDouble(args[0]);
                         int max = c.getMaxChannels();
-                        // Range check runs before rounding; NaN fails both comparisons and gets
-                        // through.
-                        if (num < 0 || num > max) {
+                        // Range check runs before rounding; written so that NaN, which fails
+                        // every comparison, is turned away too.
+                        if (!(num >= 0 && num <= max)) {
                             player.sendMessage(plugin.format(plugin.cfg.getConfig().getString("messages.not-a-channel")));
                             return true;
                         }
