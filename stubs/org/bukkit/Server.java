@@ -60,13 +60,14 @@ public class Server {
         }
         String[] rest = Arrays.copyOfRange(words, 2, words.length);
         CommandSender sender = words[0].equals("console") ? console : players.get(words[0]);
-        PluginCommand command = plugin.getCommand(words[1].substring(1).toLowerCase());
+        String label = words[1].substring(1);
+        PluginCommand command = plugin.getCommand(label.toLowerCase());
         if (words[0].equals("join")) {
             players.put(words[1], new Online(words[1], List.of(rest)));
         } else if (words[0].equals("quit") && players.containsKey(words[1])) {
             pluginManager.callEvent(new PlayerQuitEvent(players.remove(words[1])));
         } else if (sender != null && words[1].startsWith("/") && command != null) {
-            command.execute(sender, words[1].substring(1), rest);
+            command.execute(sender, label, rest);
         } else {
             out.println("Unknown player or command: " + line);
         }
