@@ -30,7 +30,7 @@ public class Connect implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command cmd, String cmdL, String[] args) {
         if (cmdL.equalsIgnoreCase("connect")) {
             if (sender instanceof Player) {
-                org.bukkit.entity.Player player = (org.bukkit.entity.Player) sender;
+                Player player = (Player) sender;
                 if (player.hasPermission("radio.connect")) {
 
                     if (args.length == 0) {
