@@ -60,8 +60,7 @@ public class Radio implements CommandExecutor {
 							// Joins the arguments with spaces, which leaves a trailing space on
 							// the message.
 							for (int i = 0; i < args.length; i++) {
-								String arg = args[i] + " ";
-								msg += arg;
+								msg += args[i] + " ";
 							}
 
 							// Colour is applied before formatting, so a single message can combine
